@@ -1,0 +1,46 @@
+package com.norvalio.rtnet;
+
+import java.io.IOException;
+
+class RTNetClientInputHWConfigOptionsForce extends RTNetClientInputHWConfigOptions
+{
+    public void readOptionDataFrom(CountedDataInput stream,int bytesremaining) throws IOException, ClientProtocolException
+    	{
+        int numplates=stream.readInt();
+        if (numplates < 0 || numplates > 32)
+        	throw new ClientProtocolException(10);
+        
+        stream.readInt();
+        
+        config=new ForcePlateConfig[numplates];
+        // All 32 plate slots are always present, each 64 string bytes plus 2 ints plus 12 doubles
+        // (168 bytes); only the first numplates are kept.
+        for (int iplate=0;iplate < 32;iplate++)
+	    	{
+	        String modelName=stream.readFixedLengthString(32);
+	        String serialNumber=stream.readFixedLengthString(32);
+	        int onDevice=stream.readInt();
+	        int startChannel=stream.readInt();
+        
+            double xR[]=new double[9];
+            for(int j=0;j<9;j++){
+            	xR[j]=stream.readDouble();
+            	}
+
+            double xt[]=new double[3];
+            for(int j=0;j<3;j++){
+            	xt[j]=stream.readDouble();
+            	}
+
+	        if(iplate<config.length)
+	        	config[iplate]=new ForcePlateConfig(modelName,serialNumber,onDevice,startChannel,xR,xt);
+	        }
+		}   
+    ForcePlateConfig config[];
+
+	ForcePlateConfig[] getConfig()
+		
+		{
+    	return config;
+    	}
+}

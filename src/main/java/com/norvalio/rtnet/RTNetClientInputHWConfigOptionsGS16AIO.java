@@ -1,0 +1,30 @@
+package com.norvalio.rtnet;
+
+import java.io.IOException;
+
+class RTNetClientInputHWConfigOptionsGS16AIO extends RTNetClientInputHWConfigOptions
+    {    
+    public void readOptionDataFrom(CountedDataInput stream,int bytesremaining) throws IOException, ClientProtocolException 
+	    {
+        int numVoltRanges=stream.readInt();
+        // Accepts 0 to 4 ranges, but all 4 slots are read below so the stream stays aligned.
+        if (numVoltRanges < 0 || numVoltRanges > 4)
+        	throw new ClientProtocolException(10);
+
+        boardInputVoltRange=new int[numVoltRanges];
+        for (int i=0;i < 4;i++)
+	        {
+	        int rangeOption=stream.readInt();
+	            
+	        if (i < numVoltRanges)
+				boardInputVoltRange[i]=rangeOption;
+	        }		
+	    }
+	
+    int boardInputVoltRange[];
+
+    int[] getBoardInputVoltRange()
+    	{
+    	return boardInputVoltRange;
+    	}    
+	}

@@ -1,0 +1,77 @@
+package com.norvalio.rtnet;
+
+import java.io.IOException;
+
+class RTNetClientInputVideoInterfacesInfo extends RTNetClientInputDeviceInfo
+	{
+	@Override
+	public int getDeviceID()
+	    {
+		return 4;
+	    }
+	@Override
+	public int getRequestID()
+	    {
+		return 4001;
+	    }
+	@Override
+	public int getMinOptionDataSize()
+	    {
+		// Minimum size: 4 + 16 × (256 + 256 + 4 + 32 × 20) = 4 + 16 × 1156 = 18500; 26628 is
+		// larger than that.
+		int dataSize=26628;
+		return dataSize;
+	    }
+	@Override
+	public void readOptionDataFrom(CountedDataInput stream,int maxsize) throws IOException, ClientProtocolException
+	    {
+		int numInterfaces=stream.readInt();
+		
+		if (numInterfaces < 0 || numInterfaces > 16)
+			throw new ClientProtocolException(10);
+
+		info=new VideoInterface[numInterfaces];
+		for (int ivideo=0;ivideo < numInterfaces;ivideo++)
+			{		
+	        String friendlyName=stream.readFixedLengthString(256);
+	        String systemName=stream.readFixedLengthString(256);
+
+	        int numFormats=stream.readInt();
+	        
+	        // Accepts 0 to 32 formats per interface, matching the fixed slot count below.
+	        if (numFormats < 0 || numFormats > 32)
+				throw new ClientProtocolException(10);
+	        
+	        VideoFormat format[]=new VideoFormat[numFormats];
+
+	        // Each interface always has 32 format slots of 20 bytes; unused slots are skipped to
+	        // keep the stream aligned.
+	        for (int iformat=0;iformat < 32;iformat++)
+	            {	           
+	        	if (iformat < numFormats)
+	        		{
+					format[iformat]=new VideoFormat();
+					
+	    	        format[iformat].inputType=stream.readInt();
+	    	        format[iformat].bitsPerPixel=stream.readInt();
+	    	        format[iformat].width=stream.readInt();
+	    	        format[iformat].height=stream.readInt();
+	    	        format[iformat].rateHz=stream.readFloat();
+	        		}
+	        	else
+	        		{
+	        		stream.skipBytes(5*4);
+	        		}
+	            }
+
+			info[ivideo]=new VideoInterface(friendlyName,systemName,format);
+			}		
+	    }
+	
+	VideoInterface info[];
+	
+	VideoInterface[] getInfo()
+	    {
+		return info;
+	    }	
+	}
