@@ -77,7 +77,7 @@ public class RTNetAutoDiscover
             // A 10 ms receive timeout with five timeouts allowed means each round stops after at
             // least about 50 ms of silence.
             sktUDP.setSoTimeout(10);
-            address = InetAddress.getByName("255.255.255.255");
+            address = InetAddress.getByName(System.getProperty("rtnet.discover.address", "255.255.255.255"));
         }
         catch (IOException exIO)
         {
