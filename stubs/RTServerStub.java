@@ -126,7 +126,7 @@ public class RTServerStub
     final DatagramSocket udp;
 
     /* Device settings. */
-    int rateMode = 100, decimation = 1, extsync;
+    int rateMode = 100, decimation = 1;
     int packetMode = 1;
     int amtiSampleRate = 100, amtiFilterNo;
     float gsBaseRate = 1000f;
@@ -727,11 +727,11 @@ public class RTServerStub
         case 1002:
         {
             need(device == 1, device, ERR_UNKNOWN);
-            int rate = in.getInt(), dec = in.getInt(), sync = in.getInt();
+            int rate = in.getInt(), dec = in.getInt();
+            in.getInt(); // external sync: the stand-in has no sync input
             need((rate == 100 || rate == 120 || rate == 200 || rate == 400 || rate == 800) && dec >= 1, device, ERR_RANGE);
             rateMode = rate;
             decimation = dec;
-            extsync = sync;
             break;
         }
         case 1003:
