@@ -27,8 +27,8 @@ public class ClientProtocolException extends RTException {
 		
 		resBundle = ResourceBundle.getBundle( "com.norvalio.rtnet.errorcodes" );
 		
-		// This uses the connection-exception format key, with the int error code as its argument.
-		strFormat = resBundle.getString( "format_connectionexception" );
+		// The protocol error format, with the int error code as its argument.
+		strFormat = resBundle.getString( "format_clientprotocolexception" );
 		
 		msg = String.format( strFormat, errorcode );
 		

@@ -141,13 +141,16 @@ public class RTNetAutoDiscover
                 // This indicates the listed port is available for LAN connection
                 if (strAnswer.startsWith(replyprefix))
                 {
-                    // A non-numeric suffix throws NumberFormatException, which is not caught here
-                    // and escapes the constructor.
-                    serverPort = Integer.parseInt(strAnswer.substring(replyprefix.length()));
+                    // A non-numeric or padded suffix leaves serverPort 0.
+                    try
+                    {
+                        serverPort = Integer.parseInt(strAnswer.substring(replyprefix.length()));
+                    }
+                    catch (NumberFormatException exNumber) {}
                 }
 
-                // Zero marks a reply that lacked the prefix; such packets are skipped.
-                if (serverPort != 0)
+                // A reply that lacked the prefix or a port in range is skipped.
+                if (serverPort > 0 && serverPort <= 0xFFFF)
                 {
                     InetSocketAddress newAddress = new InetSocketAddress(answer.getAddress(), serverPort);
                     boolean isunique = true;

@@ -15,7 +15,7 @@ class RTNetClientOutputStreamSocket implements RTNetClientOutput{
 	int port;
 	
 	/**
-	 * getSize assumes 4 address bytes, so an IPv6 address writes 16 and breaks the size.
+	 * getSize counts the address bytes written: 4 for IPv4, 16 for IPv6.
 	 */
 	RTNetClientOutputStreamSocket(InetAddress addr, int port){ 
 		ip = addr.getAddress();
@@ -31,7 +31,7 @@ class RTNetClientOutputStreamSocket implements RTNetClientOutput{
 
 	@Override
 	public int getSize() {
-		return 4*1+1*2;
+		return ip.length+1*2;
 	}
 
 }

@@ -2,6 +2,12 @@ package com.norvalio.rtnet;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.ResourceBundle;
@@ -14,10 +20,39 @@ import org.junit.Test;
 public class ServerJobsTest extends StandInTestBase
 {
 	@Test
-	public void discoveryFindsTheServer()
+	public void discoveryFindsTheServer() throws Exception
 	{
+		// Another host answers with a port that is not a number, and with one out of range.
+		DatagramSocket other = null;
+		for (int i = RTNetAutoDiscover.serverPortPool.length - 1; other == null; i--)
+			try
+			{
+				other = new DatagramSocket(RTNetAutoDiscover.serverPortPool[i]);
+			}
+			catch (IOException e)
+			{
+			}
+		DatagramSocket responder = other;
+		new Thread(() -> {
+			byte[] buf = new byte[64];
+			try
+			{
+				while (true)
+				{
+					DatagramPacket shout = new DatagramPacket(buf, buf.length);
+					responder.receive(shout);
+					for (String reply : new String[] { "YES I AM HERE: none", "YES I AM HERE: 70000" })
+						responder.send(new DatagramPacket(reply.getBytes(), reply.length(), shout.getSocketAddress()));
+				}
+			}
+			catch (IOException closed)
+			{
+			}
+		}).start();
+
 		System.setProperty("rtnet.discover.address", "127.0.0.1");
 		InetSocketAddress[] found = RTNetClient.doAutoDiscoverServer();
+		responder.close();
 		assertNotNull(found);
 		boolean seen = false;
 		for (InetSocketAddress address : found)
@@ -137,6 +172,12 @@ public class ServerJobsTest extends StandInTestBase
 		}
 		client.stopSystem();
 		client.closeDataStream(stream);
+
+		// Where the local address is IPv6, the add-stream request says the size it writes.
+		RTNetClientOutputStreamSocket socket = new RTNetClientOutputStreamSocket(InetAddress.getByName("::1"), 5000);
+		ByteArrayOutputStream written = new ByteArrayOutputStream();
+		socket.writeTo(new DataOutputStream(written));
+		assertEquals(written.size(), socket.getSize());
 	}
 
 	@Test
@@ -218,7 +259,7 @@ public class ServerJobsTest extends StandInTestBase
 		catch (ClientProtocolException e)
 		{
 			assertEquals(ClientProtocolException.BADSTRINGLENGTH, e.getErrorCode());
-			assertEquals(String.format(bundle.getString("format_connectionexception"), 13), e.getMessage());
+			assertEquals(String.format(bundle.getString("format_clientprotocolexception"), 13), e.getMessage());
 		}
 	}
 }
