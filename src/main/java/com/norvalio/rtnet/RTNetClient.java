@@ -333,7 +333,7 @@ public class RTNetClient
                     /* An input object has been provided.  It can be used only if
                      * it understands the format of the response. */
                     if (!inputResult.canReadSize(resultsize))
-                        throw new ClientProtocolException(15);
+                        throw new ClientProtocolException(ClientProtocolException.BADSTRUCTSIZE);
 
                     // The count is reset so numread reflects only this reply.
                     countedInput.resetByteCount();
@@ -376,7 +376,7 @@ public class RTNetClient
             {
                 // More than 256 items is treated as a protocol error, before any allocation.
                 if (numstatus > DEVICESTATUS_MAXITEMS)
-                    throw new ClientProtocolException(7);
+                    throw new ClientProtocolException(ClientProtocolException.BADNUMSTATUS);
     
                 statusarray = new DeviceStatusException[numstatus];
                 for (int istatus = 0;istatus < numstatus;istatus++)

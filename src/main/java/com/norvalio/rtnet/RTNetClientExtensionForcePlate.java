@@ -46,7 +46,7 @@ public class RTNetClientExtensionForcePlate extends RTNetClient
 		catch (ClientProtocolException clientException)
 		{
 			// error 15: device has no force plate information
-			if (clientException.getErrorCode() == 15)
+			if (clientException.getErrorCode() == ClientProtocolException.BADSTRUCTSIZE)
 				return null;
 			
 			// Any other protocol error is passed on to the caller.

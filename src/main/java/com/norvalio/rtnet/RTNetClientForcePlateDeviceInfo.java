@@ -43,7 +43,7 @@ class RTNetClientForcePlateDeviceInfo extends RTNetClientInputDeviceInfo
 		
 		// error 10: bad data packet
 		if (numplates > maxsize)
-			throw new ClientProtocolException(10);
+			throw new ClientProtocolException(ClientProtocolException.TOOBIG);
 		else
 		{
 			info = new ForcePlateDeviceInfo[numplates];

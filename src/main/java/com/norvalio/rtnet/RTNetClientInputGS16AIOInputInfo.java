@@ -29,9 +29,9 @@ class RTNetClientInputGS16AIOInputInfo extends RTNetClientInputDeviceInfo
 		float baseRateHz=stream.readFloat();
 
 		if (numBoards < 0 || numBoards > 4)
-			throw new ClientProtocolException(10);
+			throw new ClientProtocolException(ClientProtocolException.TOOBIG);
 		if (numChannels < 0 || numChannels > 128)
-			throw new ClientProtocolException(10);		
+			throw new ClientProtocolException(ClientProtocolException.TOOBIG);		
 
 		float voltsPer15Bits[]=new float[numBoards];
 		int channelDecimation[]=new int[numChannels];

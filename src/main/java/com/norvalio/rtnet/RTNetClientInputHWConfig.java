@@ -20,7 +20,7 @@ class RTNetClientInputHWConfig implements RTNetClientInput
 		// Accepts 0 to 256 configs; each config is a 4-byte handle, a char count and that many
 		// 2-byte chars.
 		if (numconfig < 0 || numconfig > 256)
-			throw new ClientProtocolException(12);
+			throw new ClientProtocolException(ClientProtocolException.BADNUMCONFIG);
 		hwconfig=new HWConfig[numconfig];
 		for (int iconfig=0;iconfig < numconfig;iconfig++)
 			{
@@ -28,7 +28,7 @@ class RTNetClientInputHWConfig implements RTNetClientInput
 			int numchars=stream.readInt();
 			// A negative count just yields an empty name, because the loop below never runs.
 			if (numchars > 255)
-				throw new ClientProtocolException(13);
+				throw new ClientProtocolException(ClientProtocolException.BADSTRINGLENGTH);
 			String name="";
 			for (int ichar=0;ichar < numchars;ichar++)
 				{

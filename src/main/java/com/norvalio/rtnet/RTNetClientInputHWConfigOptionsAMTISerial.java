@@ -8,7 +8,7 @@ class RTNetClientInputHWConfigOptionsAMTISerial extends RTNetClientInputHWConfig
     	{
         int numports=stream.readInt();
         if (numports < 0 || numports > 1)
-        	throw new ClientProtocolException(10);
+        	throw new ClientProtocolException(ClientProtocolException.TOOBIG);
         
         stream.readInt();
         
@@ -20,7 +20,7 @@ class RTNetClientInputHWConfigOptionsAMTISerial extends RTNetClientInputHWConfig
 	        int portNumber=stream.readInt(); // Serial port number.
 	        int portPlates=stream.readInt();
 	        if (portPlates < 0 || portPlates > 2)
-	    		throw new ClientProtocolException(10);
+	    		throw new ClientProtocolException(ClientProtocolException.TOOBIG);
 	    
 	        AMTISerialPlateConfig plate[]=new AMTISerialPlateConfig[portPlates];
 	        // Each port always carries 2 plate slots of 64 name bytes plus 12 doubles, 160 bytes

@@ -9,7 +9,7 @@ class RTNetClientInputHWConfigOptionsCX1Ports extends RTNetClientInputHWConfigOp
         int numports=stream.readInt();
         // Accepts 0 to 8 ports; each port is three ints, and a non-zero enable means on.
         if (numports < 0 || numports > 8)
-        	throw new ClientProtocolException(10);
+        	throw new ClientProtocolException(ClientProtocolException.TOOBIG);
         
         ports=new CX1Port[numports];
         // Only numports entries are read, unlike the writer, which pads to 8.

@@ -8,7 +8,7 @@ class RTNetClientInputHWConfigOptionsForce extends RTNetClientInputHWConfigOptio
     	{
         int numplates=stream.readInt();
         if (numplates < 0 || numplates > 32)
-        	throw new ClientProtocolException(10);
+        	throw new ClientProtocolException(ClientProtocolException.TOOBIG);
         
         stream.readInt();
         

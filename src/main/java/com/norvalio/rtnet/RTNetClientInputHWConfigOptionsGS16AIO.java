@@ -9,7 +9,7 @@ class RTNetClientInputHWConfigOptionsGS16AIO extends RTNetClientInputHWConfigOpt
         int numVoltRanges=stream.readInt();
         // Accepts 0 to 4 ranges, but all 4 slots are read below so the stream stays aligned.
         if (numVoltRanges < 0 || numVoltRanges > 4)
-        	throw new ClientProtocolException(10);
+        	throw new ClientProtocolException(ClientProtocolException.TOOBIG);
 
         boardInputVoltRange=new int[numVoltRanges];
         for (int i=0;i < 4;i++)

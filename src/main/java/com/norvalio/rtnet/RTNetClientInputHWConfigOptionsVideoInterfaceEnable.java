@@ -10,7 +10,7 @@ class RTNetClientInputHWConfigOptionsVideoInterfaceEnable extends RTNetClientInp
 		// Accepts 0 to 16 entries; only that many are on the wire, each a 256-byte name plus a
 		// 20-byte format.
 		if (numEnabled < 0 || numEnabled > 16)
-			throw new ClientProtocolException(10);
+			throw new ClientProtocolException(ClientProtocolException.TOOBIG);
 
 		enableSet=new VideoInterfaceSpec[numEnabled];
 		for (int ivideo=0;ivideo < numEnabled;ivideo++)

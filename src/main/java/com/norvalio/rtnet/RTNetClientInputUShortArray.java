@@ -17,7 +17,7 @@ class RTNetClientInputUShortArray implements RTNetClientInput
         // The check is done in long so that a large n cannot overflow; each element is 2 bytes, so
         // n=10 needs maxsize of at least 20.
         if (n < 0 || 2L*n > maxsize)
-            throw new ClientProtocolException(15);
+            throw new ClientProtocolException(ClientProtocolException.BADSTRUCTSIZE);
 		arr=new int[n];
         for (int i=0;i < n;i++)
 			arr[i]=stream.readUnsignedShort();

@@ -28,7 +28,7 @@ class RTNetClientInputVideoInterfacesInfo extends RTNetClientInputDeviceInfo
 		int numInterfaces=stream.readInt();
 		
 		if (numInterfaces < 0 || numInterfaces > 16)
-			throw new ClientProtocolException(10);
+			throw new ClientProtocolException(ClientProtocolException.TOOBIG);
 
 		info=new VideoInterface[numInterfaces];
 		for (int ivideo=0;ivideo < numInterfaces;ivideo++)
@@ -40,7 +40,7 @@ class RTNetClientInputVideoInterfacesInfo extends RTNetClientInputDeviceInfo
 	        
 	        // Accepts 0 to 32 formats per interface, matching the fixed slot count below.
 	        if (numFormats < 0 || numFormats > 32)
-				throw new ClientProtocolException(10);
+				throw new ClientProtocolException(ClientProtocolException.TOOBIG);
 	        
 	        VideoFormat format[]=new VideoFormat[numFormats];
 

@@ -118,12 +118,12 @@ public class RTNetworkPacket {
 		 * with the packet contents
 		 */
 		DatagramPacket datagram = new DatagramPacket(data, MAX_SIZE);
-		// A receive timeout becomes DataStreamException(1); any other I/O failure becomes
+		// A receive timeout becomes DataStreamException(TIMEOUT); any other I/O failure becomes
 		// ConnectionException.
 		try {
 			skt.receive(datagram);
 		} catch (SocketTimeoutException ste){
-			throw new DataStreamException(1);
+			throw new DataStreamException(DataStreamException.TIMEOUT);
 		} catch (IOException ioe){
 			throw new ConnectionException(ioe);
 		}
@@ -221,7 +221,7 @@ public class RTNetworkPacket {
 		int c = checksumCompute();
 
 		if (r != c){
-			throw new DataStreamException(2);
+			throw new DataStreamException(DataStreamException.CHECKSUMFAILED);
 		}
 	}
 
