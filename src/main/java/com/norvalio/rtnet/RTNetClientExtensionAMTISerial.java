@@ -39,8 +39,7 @@ public class RTNetClientExtensionAMTISerial extends RTNetClient
 	public AMTISerialPort[] getHWConfigAMTISerial(int addresshandle) throws RTException
 	{
 		RTNetClientInputHWConfigOptionsAMTISerial config = new RTNetClientInputHWConfigOptionsAMTISerial();
-		// command 9: request hardware config options
-		sendCommand(9, 
+		sendCommand(CODANET_HWCONFIGGETOPTIONS, 
 				new RTNetClientOutputHWConfigOptionsRequest(DEVICEID_AMTI,HWCONFIGOPTIONID_AMTISERIAL,addresshandle),config);
 		return config.getPorts();
 	}
@@ -52,8 +51,7 @@ public class RTNetClientExtensionAMTISerial extends RTNetClient
 	public void setHWConfigAMTISerial(int configaddresshandle, AMTISerialPort[] port) throws RTException
 	{
 		RTNetClientOutputHWConfigAMTISerial dataoutput = new RTNetClientOutputHWConfigAMTISerial(configaddresshandle,port);
-		// command 8: set hardware config options
-		sendCommand(8,dataoutput);
+		sendCommand(CODANET_HWCONFIGSETOPTIONS,dataoutput);
 	}
 	
 	/**

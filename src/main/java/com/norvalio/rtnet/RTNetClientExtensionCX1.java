@@ -51,8 +51,7 @@ public class RTNetClientExtensionCX1 extends RTNetClient
 	public CX1Port[] getHWConfigCX1Ports(int addresshandle) throws RTException
 	{
 		RTNetClientInputHWConfigOptionsCX1Ports ports = new RTNetClientInputHWConfigOptionsCX1Ports();
-		// command 9: request hardware config options
-		sendCommand(9, 
+		sendCommand(CODANET_HWCONFIGGETOPTIONS, 
 				new RTNetClientOutputHWConfigOptionsRequest(DEVICEID_CX1,HWCONFIGOPTIONID_CX1PORTS,addresshandle),ports);
 		return ports.getPorts();
 	}
@@ -60,8 +59,7 @@ public class RTNetClientExtensionCX1 extends RTNetClient
 	public void setHWConfigCX1Ports(int configaddresshandle, CX1Port[] portset) throws RTException
 	{
 		RTNetClientOutputCX1Ports dataoutput = new RTNetClientOutputCX1Ports(configaddresshandle,portset);
-		// command 8: set hardware config options
-		sendCommand(8,dataoutput);
+		sendCommand(CODANET_HWCONFIGSETOPTIONS,dataoutput);
 	}
 
 	/**
@@ -71,7 +69,7 @@ public class RTNetClientExtensionCX1 extends RTNetClient
 	public CX1MeasureParams getHWConfigCX1MeasureParams(int addresshandle) throws RTException
 	{
 		RTNetClientInputHWConfigOptionsCX1MeasureParams params = new RTNetClientInputHWConfigOptionsCX1MeasureParams();
-		sendCommand(9, 
+		sendCommand(CODANET_HWCONFIGGETOPTIONS, 
 				new RTNetClientOutputHWConfigOptionsRequest(DEVICEID_CX1,HWCONFIGOPTIONID_CX1MEASUREPARAMS,addresshandle),params);
 		return params.getParams();
 	}
@@ -82,7 +80,7 @@ public class RTNetClientExtensionCX1 extends RTNetClient
 	public void setHWConfigCX1MeasureParams(int configaddresshandle, CX1MeasureParams paramset) throws RTException
 	{
 		RTNetClientOutputCX1MeasureParams dataoutput = new RTNetClientOutputCX1MeasureParams(configaddresshandle,paramset);
-		sendCommand(8,dataoutput);
+		sendCommand(CODANET_HWCONFIGSETOPTIONS,dataoutput);
 	}
 
 	/**

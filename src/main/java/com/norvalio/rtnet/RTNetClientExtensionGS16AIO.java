@@ -46,8 +46,7 @@ public class RTNetClientExtensionGS16AIO extends RTNetClient
 	public int[] getHWConfigGS16AIO(int addresshandle) throws RTException
 	{
 		RTNetClientInputHWConfigOptionsGS16AIO gs16aio = new RTNetClientInputHWConfigOptionsGS16AIO();
-		// command 9: request hardware config options
-		sendCommand(9, new RTNetClientOutputHWConfigOptionsRequest(
+		sendCommand(CODANET_HWCONFIGGETOPTIONS, new RTNetClientOutputHWConfigOptionsRequest(
 				DEVICEID_GS16AIO, HWCONFIGOPTIONID_GS16AIO, addresshandle), gs16aio);
 		return gs16aio.getBoardInputVoltRange();
 	}
@@ -56,8 +55,7 @@ public class RTNetClientExtensionGS16AIO extends RTNetClient
 			throws RTException
 	{
 		RTNetClientOutputHWConfigOptionsGS16AIO dataoutput = new RTNetClientOutputHWConfigOptionsGS16AIO(configaddresshandle, boardInputVoltRange);
-		// command 8: set hardware config options
-		sendCommand(8, dataoutput);
+		sendCommand(CODANET_HWCONFIGSETOPTIONS, dataoutput);
 	}
 	
 	public GS16AIOInputs getGS16AIOInputInfo() throws RTException

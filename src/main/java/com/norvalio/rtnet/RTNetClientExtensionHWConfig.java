@@ -19,9 +19,8 @@ public class RTNetClientExtensionHWConfig extends RTNetClient
 		// The server's reply to command 6 is the address handle of the new config, which later
 		// calls use to refer to it.
 		RTNetClientInputInt addresshandle = new RTNetClientInputInt();
-		// command 6: create hardware config
 		sendCommand(
-			6,
+			CODANET_HWCONFIGCREATE,
 			new RTNetClientOutputString(newName),
 			addresshandle);
 		return addresshandle.getValue();
@@ -31,9 +30,8 @@ public class RTNetClientExtensionHWConfig extends RTNetClient
 	public void removeHWConfig(int addresshandle)
 		throws RTException
 	{
-		// command 7: remove hardware config
 		sendCommand(
-			7,
+			CODANET_HWCONFIGREMOVE,
 			new RTNetClientOutputInt(addresshandle));
 	}
 	
@@ -44,9 +42,8 @@ public class RTNetClientExtensionHWConfig extends RTNetClient
 	public void setHWConfigDeviceEnable(int addresshandle, HWConfigDeviceEnable []opt)
 		throws RTException
 	{
-		// command 11: set hardware config device enable
 		sendCommand(
-			11,
+			CODANET_HWCONFIGSETDEVICEENABLE,
 			new RTNetClientOutputDeviceEnable(addresshandle,opt));
 	}
 

@@ -23,8 +23,7 @@ public class RTNetClientExtensionKistler extends RTNetClient
 	public ForcePlateConfigKistler[] getHWConfigKistlerOptions(int addresshandle) throws RTException
 	{
 		RTNetClientInputHWConfigOptionsKistler inputConfig = new RTNetClientInputHWConfigOptionsKistler();
-		// command 9: request hardware config options
-		sendCommand(9, new RTNetClientOutputHWConfigOptionsRequest
+		sendCommand(CODANET_HWCONFIGGETOPTIONS, new RTNetClientOutputHWConfigOptionsRequest
 				(DEVICEID_KISTLER,CODANET_HWCONFIGOPTIONID_KISTLER,addresshandle),inputConfig);
 		return inputConfig.getConfig();
 	}
@@ -36,8 +35,7 @@ public class RTNetClientExtensionKistler extends RTNetClient
 	public void setHWConfigKistlerOptions(int configaddresshandle, ForcePlateConfigKistler[] outputOptions) throws RTException
 	{
 		RTNetClientOutputHWConfigOptionsKistler dataoutput = new RTNetClientOutputHWConfigOptionsKistler(configaddresshandle,outputOptions);
-		// command 8: set hardware config options
-		sendCommand(8,dataoutput);
+		sendCommand(CODANET_HWCONFIGSETOPTIONS,dataoutput);
 	}
 	
 }

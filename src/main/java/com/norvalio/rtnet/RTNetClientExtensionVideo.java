@@ -37,8 +37,7 @@ public class RTNetClientExtensionVideo extends RTNetClient
 	public VideoInterfaceSpec []getHWConfigVideoInterfaceEnable(int addresshandle) throws RTException
 	{
 		RTNetClientInputHWConfigOptionsVideoInterfaceEnable inputEnable = new RTNetClientInputHWConfigOptionsVideoInterfaceEnable();
-		// command 9: request hardware config options
-		sendCommand(9, 
+		sendCommand(CODANET_HWCONFIGGETOPTIONS, 
 				new RTNetClientOutputHWConfigOptionsRequest(DEVICEID_VIDEO_DIRECTCONNECT
 						,HWCONFIGOPTIONID_VIDEO_INTERFACE_ENABLE,addresshandle),inputEnable);
 		return inputEnable.getEnableSet();
@@ -51,8 +50,7 @@ public class RTNetClientExtensionVideo extends RTNetClient
 	public void setHWConfigVideoInterfaceEnable(int configaddresshandle, VideoInterfaceSpec []enableSet) throws RTException
 	{
 		RTNetClientOutputVideoInterfaceSpec dataoutput = new RTNetClientOutputVideoInterfaceSpec(configaddresshandle,enableSet);
-		// command 8: set hardware config options
-		sendCommand(8,dataoutput);
+		sendCommand(CODANET_HWCONFIGSETOPTIONS,dataoutput);
 	}
 	
 }
