@@ -13,7 +13,7 @@ class AnalogOffsetDeviceOptions extends RTNetClientOutputDeviceOptions {
 	double[] Offsetstdev;
 	
 	AnalogOffsetDeviceOptions( int deviceID, int plateIndex, double[] Offsets, double[] Offsetstdev ) { 
-		super( deviceID, 3004 );
+		super( deviceID, RTNetClientExtensionForcePlate.CODANET_DEVICEOPTIONID_FORCEPLATE_CHANNELOFFSET );
 		this.plateIndex = plateIndex;
 		this.Offsets = Offsets;
 		this.Offsetstdev = Offsetstdev;

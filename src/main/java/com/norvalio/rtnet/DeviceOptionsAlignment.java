@@ -13,11 +13,11 @@ class DeviceOptionsAlignment extends RTNetClientOutputDeviceOptions {
 	public DeviceOptionsAlignment( int markerOrigin, int markerX0, int markerX1, int markerXY0, int markerXY1 ) {
 		// Option 1003 is the plain alignment; the subclass reuses this layout under a different
 		// ID.
-		this( markerOrigin, markerX0, markerX1, markerXY0, markerXY1, 1003 );
+		this( markerOrigin, markerX0, markerX1, markerXY0, markerXY1, RTNetClientExtensionCX1.DEVICEOPTIONID_ALIGNMENT );
 	}
 	
 	protected DeviceOptionsAlignment( int markerOrigin, int markerX0, int markerX1, int markerXY0, int markerXY1, int optionID ) {
-		super( 1, optionID );
+		super( RTNetClientExtensionCX1.DEVICEID_CX1, optionID );
 		
 		this.markerOrigin = markerOrigin;
 		this.markerX0 = markerX0;

@@ -12,7 +12,7 @@ class DeviceOptionsAlignmentExt extends DeviceOptionsAlignment {
 	double[] originOffset = new double[3];
 
 	public DeviceOptionsAlignmentExt( int markerOrigin, int markerX0, int markerX1, int markerXY0, int markerXY1, boolean[] enableUnit, double[] originOffset ) { 
-		super( markerOrigin, markerX0, markerX1, markerXY0, markerXY1, 1011 );
+		super( markerOrigin, markerX0, markerX1, markerXY0, markerXY1, RTNetClientExtensionCX1.DEVICEOPTIONID_ALIGNMENT_EXT );
 		
 		// Units past the 8th cause an exception, and units not given stay disabled.
 		for( int i=0; i < enableUnit.length; i++ ) {

@@ -9,7 +9,7 @@ class DeviceOptionsCodaMode extends RTNetClientOutputDeviceOptions {
 	boolean extsync;
 	
 	public DeviceOptionsCodaMode( int rateMode, int decimation, boolean extsync ) {
-		super( 1, 1002 );
+		super( RTNetClientExtensionCX1.DEVICEID_CX1, RTNetClientExtensionCX1.DEVICEOPTIONID_CODAMODE );
 		
 		this.rateMode = rateMode;
 		this.decimation = decimation;

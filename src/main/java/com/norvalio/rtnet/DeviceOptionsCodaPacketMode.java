@@ -8,7 +8,7 @@ class DeviceOptionsCodaPacketMode extends RTNetClientOutputDeviceOptions {
 	
 	public DeviceOptionsCodaPacketMode( int packetMode ) {
 		// Device 1 is the same target used by the other 1000-series options.
-		super( 1, 1008 );
+		super( RTNetClientExtensionCX1.DEVICEID_CX1, RTNetClientExtensionCX1.DEVICEOPTIONID_CODAPACKETMODE );
 		
 		this.packetMode = packetMode;
 	}

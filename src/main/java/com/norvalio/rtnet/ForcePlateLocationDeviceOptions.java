@@ -8,7 +8,7 @@ class ForcePlateLocationDeviceOptions extends RTNetClientOutputDeviceOptions {
 	double[] R, t;
 	
 	ForcePlateLocationDeviceOptions( int deviceID, int plateIndex, double[] R, double[] t ) { 
-		super( deviceID, 3006 );
+		super( deviceID, RTNetClientExtensionForcePlate.CODANET_DEVICEOPTIONID_FORCEPLATE_LOCATION );
 		this.plateIndex = plateIndex;
 		this.R = R;
 		this.t = t;

@@ -7,12 +7,12 @@ class RTNetClientInputGS16AIOInputInfo extends RTNetClientInputDeviceInfo
 	@Override
 	public int getDeviceID()
 	    {
-		return 3;
+		return RTNetClientExtensionGS16AIO.DEVICEID_GS16AIO;
 	    }
 	@Override
 	public int getRequestID()
 	    {
-		return 2002;
+		return RTNetClientExtensionGS16AIO.DEVICEINFOID_GS16AIO_INPUTS;
 	    }
 	@Override
 	public int getMinOptionDataSize()

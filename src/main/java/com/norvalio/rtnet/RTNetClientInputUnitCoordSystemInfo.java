@@ -7,12 +7,12 @@ class RTNetClientInputUnitCoordSystemInfo extends RTNetClientInputDeviceInfo
 	@Override
 	public int getDeviceID()
 	    {
-		return 1;
+		return RTNetClientExtensionCX1.DEVICEID_CX1;
 	    }
 	@Override
 	public int getRequestID()
 	    {
-		return 1007;
+		return RTNetClientExtensionCX1.DEVICEINFOID_UNITCOORDSYSTEM;
 	    }
 	@Override
 	public int getMinOptionDataSize()

@@ -7,12 +7,12 @@ class RTNetClientInputVideoInterfacesInfo extends RTNetClientInputDeviceInfo
 	@Override
 	public int getDeviceID()
 	    {
-		return 4;
+		return RTNetClientExtensionVideo.DEVICEID_VIDEO_DIRECTCONNECT;
 	    }
 	@Override
 	public int getRequestID()
 	    {
-		return 4001;
+		return RTNetClientExtensionVideo.DEVICEINFOID_VIDEO_INTERFACES;
 	    }
 	@Override
 	public int getMinOptionDataSize()

@@ -7,7 +7,7 @@ class RTNetClientOutputAMTISerialADCOptions extends RTNetClientOutputDeviceOptio
 	{
     RTNetClientOutputAMTISerialADCOptions(int sampleRate, int filterNo)
 		{
-		super(2,2001);
+		super(RTNetClientExtensionAMTISerial.DEVICEID_AMTI,RTNetClientExtensionAMTISerial.DEVICEOPTIONID_AMTISERIAL_ADC);
 		this.sampleRate=sampleRate;
 		this.filterNo=filterNo;
 		}

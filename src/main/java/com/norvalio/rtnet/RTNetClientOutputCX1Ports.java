@@ -13,12 +13,12 @@ class RTNetClientOutputCX1Ports extends RTNetClientOutputHWConfigOptions
 	@Override
 	public int getDeviceID()
     	{
-		return 1;
+		return RTNetClientExtensionCX1.DEVICEID_CX1;
 	    }
 	@Override
 	public int getOptionID()
     	{
-		return 1001;
+		return RTNetClientExtensionCX1.HWCONFIGOPTIONID_CX1PORTS;
 	    }
 	@Override
 	public int getOptionDataSize()

@@ -7,7 +7,7 @@ class RTNetClientOutputGS16AIOInputOptions extends RTNetClientOutputDeviceOption
 	{
     public RTNetClientOutputGS16AIOInputOptions(float baseRateHz, int channelDecimation[])
 	    {
-		super(3,2001);
+		super(RTNetClientExtensionGS16AIO.DEVICEID_GS16AIO,RTNetClientExtensionGS16AIO.DEVICEOPTIONID_GS16AIO_INPUTS);
 		this.baseRateHz=baseRateHz;
 		this.channelDecimation=channelDecimation;
 	    }

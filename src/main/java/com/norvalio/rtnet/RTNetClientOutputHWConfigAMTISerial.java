@@ -34,12 +34,12 @@ class RTNetClientOutputHWConfigAMTISerial extends RTNetClientOutputHWConfigOptio
 
 	@Override
 	public int getDeviceID() {
-		return 2;
+		return RTNetClientExtensionAMTISerial.DEVICEID_AMTI;
 	}
 
 	@Override
 	public int getOptionID() {
-		return 2001;
+		return RTNetClientExtensionAMTISerial.HWCONFIGOPTIONID_AMTISERIAL;
 	}
 
 	/**

@@ -8,9 +8,9 @@ import java.io.IOException;
  * 
  */
 class RTNetClientOutputHWConfigOptionsGS16AIO implements RTNetClientOutput {
-	final int deviceID = 3;
+	final int deviceID = RTNetClientExtensionGS16AIO.DEVICEID_GS16AIO;
 
-	final int optionID = 2003;
+	final int optionID = RTNetClientExtensionGS16AIO.HWCONFIGOPTIONID_GS16AIO;
 
 	/**
 	 * A value in the RTProtocolOptionCmd structure. This value is typically

@@ -21,12 +21,12 @@ class RTNetClientOutputHWConfigOptionsKistler extends
 
 	@Override
 	public int getDeviceID() {
-		return 6;
+		return RTNetClientExtensionKistler.DEVICEID_KISTLER;
 	}
 
 	@Override
 	public int getOptionID() {
-		return 6001;
+		return RTNetClientExtensionKistler.CODANET_HWCONFIGOPTIONID_KISTLER;
 	}
 
 	/**

@@ -9,9 +9,9 @@ import java.io.IOException;
  * 
  */
 class RTNetClientOutputVideoInterfaceSpec implements RTNetClientOutput {
-	final int deviceID = 4;
+	final int deviceID = RTNetClientExtensionVideo.DEVICEID_VIDEO_DIRECTCONNECT;
 
-	final int optionID = 4002;
+	final int optionID = RTNetClientExtensionVideo.HWCONFIGOPTIONID_VIDEO_INTERFACE_ENABLE;
 
 	/**
 	 * A value in the RTProtocolOptionCmd structure. This value is typically
