@@ -20,20 +20,20 @@ class AnalogOffsetDeviceOptions extends RTNetClientOutputDeviceOptions {
 		
 		// The check runs after the fields are set but still stops construction, so arrays longer
 		// than the fixed 12-slot wire field never reach writeOptionDataTo.
-		if( Offsets.length > 12 ) {
+		if( Offsets.length > RTNetClientExtensionForcePlate.FORCEPLATE_CHANNELS_MAX ) {
 			throw new RuntimeException( "Force channel offset array exceeds CODANET_FORCEPLATE_CHANNELS_MAX" );
 		}
 	}
 	
 	public int getOptionDataSize() {
 		// 4 + 48 + 48 = 100 bytes, which must match exactly what writeOptionDataTo writes.
-		return 4/*plateIndex*/ + 12*4/*Offsets*/ + 12*4/*Offsetstdev*/;
+		return 4/*plateIndex*/ + RTNetClientExtensionForcePlate.FORCEPLATE_CHANNELS_MAX*4/*Offsets*/ + RTNetClientExtensionForcePlate.FORCEPLATE_CHANNELS_MAX*4/*Offsetstdev*/;
 	}
 
 	public void writeOptionDataTo( DataOutputStream stream ) throws IOException {
 		stream.writeInt( plateIndex );
 		
-		for( int i=0; i < 12; i++ ) {
+		for( int i=0; i < RTNetClientExtensionForcePlate.FORCEPLATE_CHANNELS_MAX; i++ ) {
 			if( i < Offsets.length ) {
 				stream.writeFloat( (float)this.Offsets[i] );
 			} else {
@@ -43,7 +43,7 @@ class AnalogOffsetDeviceOptions extends RTNetClientOutputDeviceOptions {
 		
 		// This loop is bounded by Offsets.length, not Offsetstdev.length, so Offsetstdev must be
 		// at least as long as Offsets or the read throws.
-		for( int i=0; i < 12; i++ ) {
+		for( int i=0; i < RTNetClientExtensionForcePlate.FORCEPLATE_CHANNELS_MAX; i++ ) {
 			if( i < Offsets.length ) {
 				stream.writeFloat( (float)this.Offsetstdev[i] );
 			} else {

@@ -48,7 +48,7 @@ public class CX1AlignmentInfo {
 	public int getCameraFlag( int unit, int frame, int marker, int camera ) {
 		// The layout is unit-major, then marker, then frame, with 3 cameras innermost; unit 1,
 		// marker 2, frame 4, camera 0 with numframes 10 gives 150 + 60 + 12 + 0 = 222.
-		int index = unit*numframes*NUMMARKERS*3 + numframes*marker*3 + frame*3 + camera;
+		int index = unit*numframes*NUMMARKERS*UNITCAMERAS + numframes*marker*UNITCAMERAS + frame*UNITCAMERAS + camera;
 		return camera_flag[index];
 	}
 	public int[] getCameraFlag() {

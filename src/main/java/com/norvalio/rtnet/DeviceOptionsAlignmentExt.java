@@ -8,7 +8,7 @@ import java.io.IOException;
  * for 52 in all.
  */
 class DeviceOptionsAlignmentExt extends DeviceOptionsAlignment {
-	byte[] enableUnit = new byte[8];
+	byte[] enableUnit = new byte[RTNetClientExtensionCX1.CODA_MAXUNITS];
 	double[] originOffset = new double[3];
 
 	public DeviceOptionsAlignmentExt( int markerOrigin, int markerX0, int markerX1, int markerXY0, int markerXY1, boolean[] enableUnit, double[] originOffset ) { 
@@ -23,7 +23,7 @@ class DeviceOptionsAlignmentExt extends DeviceOptionsAlignment {
 		this.originOffset = originOffset;
 	}
 	public int getOptionDataSize() {
-		return super.getOptionDataSize() + 8*1 + 3*8; 
+		return super.getOptionDataSize() + RTNetClientExtensionCX1.CODA_MAXUNITS*1 + 3*8; 
 	}
 	
 	public void writeOptionDataTo(DataOutputStream stream) throws IOException {

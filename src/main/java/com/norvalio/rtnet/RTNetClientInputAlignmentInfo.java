@@ -61,9 +61,10 @@ class RTNetClientInputAlignmentInfo extends RTNetClientInputDeviceInfo
 		int numunits = stream.readInt();
 		int numframes = stream.readInt();
 		
-		// Flags for 8 units by 3000 frames are always read, whatever numunits and numframes say.
-		int camera_flag[] = new int[8*3000];
-		for(int i=0;i<(8*3000);i++)
+		// All MAXFLAGS flags (8 units, 5 markers, 200 frames, 3 cameras) are always read, whatever
+		// numunits and numframes say.
+		int camera_flag[] = new int[CX1AlignmentInfo.MAXFLAGS];
+		for(int i=0;i<CX1AlignmentInfo.MAXFLAGS;i++)
 		{
 			camera_flag[i]= stream.readUnsignedByte();
 		}

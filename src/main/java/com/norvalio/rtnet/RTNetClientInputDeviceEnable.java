@@ -25,7 +25,7 @@ class RTNetClientInputDeviceEnable implements RTNetClientInput
 				
 		int numdevices=stream.readInt();
 		
-		if (numdevices < 0 || numdevices > 256)
+		if (numdevices < 0 || numdevices > RTNetClient.DEVICEENUM_MAXITEMS)
 			throw new ClientProtocolException(ClientProtocolException.BADNUMDEVICES);
 		// Accepts 0 to 256 entries; each entry then takes two 16-bit words, device ID and enable
 		// flag, and any non-zero flag counts as enabled.

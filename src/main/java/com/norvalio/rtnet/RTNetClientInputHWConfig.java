@@ -19,7 +19,7 @@ class RTNetClientInputHWConfig implements RTNetClientInput
 		int numconfig=stream.readInt();
 		// Accepts 0 to 256 configs; each config is a 4-byte handle, a char count and that many
 		// 2-byte chars.
-		if (numconfig < 0 || numconfig > 256)
+		if (numconfig < 0 || numconfig > RTNetClient.HWCONFIG_MAXITEMS)
 			throw new ClientProtocolException(ClientProtocolException.BADNUMCONFIG);
 		hwconfig=new HWConfig[numconfig];
 		for (int iconfig=0;iconfig < numconfig;iconfig++)
@@ -27,7 +27,7 @@ class RTNetClientInputHWConfig implements RTNetClientInput
 			int addresshandle=stream.readInt();
 			int numchars=stream.readInt();
 			// A negative count just yields an empty name, because the loop below never runs.
-			if (numchars > 255)
+			if (numchars > RTNetClient.HWCONFIG_MAXNAMELENGTH)
 				throw new ClientProtocolException(ClientProtocolException.BADSTRINGLENGTH);
 			String name="";
 			for (int ichar=0;ichar < numchars;ichar++)

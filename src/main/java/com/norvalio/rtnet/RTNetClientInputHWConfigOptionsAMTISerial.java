@@ -7,7 +7,7 @@ class RTNetClientInputHWConfigOptionsAMTISerial extends RTNetClientInputHWConfig
     public void readOptionDataFrom(CountedDataInput stream,int bytesremaining) throws IOException, ClientProtocolException
     	{
         int numports=stream.readInt();
-        if (numports < 0 || numports > 1)
+        if (numports < 0 || numports > RTNetClientExtensionAMTISerial.MAXPORTS)
         	throw new ClientProtocolException(ClientProtocolException.TOOBIG);
         
         stream.readInt();
@@ -15,20 +15,20 @@ class RTNetClientInputHWConfigOptionsAMTISerial extends RTNetClientInputHWConfig
         port=new AMTISerialPort[numports];
         // The wire always holds one port slot, even when numports is 0, so the loop runs exactly
         // once and builds the port only if numports is 1.
-        for (int iport=0;iport < 1;iport++)
+        for (int iport=0;iport < RTNetClientExtensionAMTISerial.MAXPORTS;iport++)
 	    	{                        
 	        int portNumber=stream.readInt(); // Serial port number.
 	        int portPlates=stream.readInt();
-	        if (portPlates < 0 || portPlates > 2)
+	        if (portPlates < 0 || portPlates > RTNetClientExtensionAMTISerial.MAXPORTPLATES)
 	    		throw new ClientProtocolException(ClientProtocolException.TOOBIG);
 	    
 	        AMTISerialPlateConfig plate[]=new AMTISerialPlateConfig[portPlates];
 	        // Each port always carries 2 plate slots of 64 name bytes plus 12 doubles, 160 bytes
 	        // in all; plates past portPlates are read and then dropped.
-	        for (int iplate=0;iplate < 2;iplate++)
+	        for (int iplate=0;iplate < RTNetClientExtensionAMTISerial.MAXPORTPLATES;iplate++)
 	        	{
-	            String modelName=stream.readFixedLengthString(32);
-	            String serialNumber=stream.readFixedLengthString(32);
+	            String modelName=stream.readFixedLengthString(RTNetClientExtensionForcePlate.MAX_MODELNAME_LENGTH);
+	            String serialNumber=stream.readFixedLengthString(RTNetClientExtensionForcePlate.MAX_SERIALNUMBER_LENGTH);
 	            
 	            double R[]=new double[9];
 	            double t[]=new double[3];

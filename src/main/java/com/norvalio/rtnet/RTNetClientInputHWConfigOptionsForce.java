@@ -7,7 +7,7 @@ class RTNetClientInputHWConfigOptionsForce extends RTNetClientInputHWConfigOptio
     public void readOptionDataFrom(CountedDataInput stream,int bytesremaining) throws IOException, ClientProtocolException
     	{
         int numplates=stream.readInt();
-        if (numplates < 0 || numplates > 32)
+        if (numplates < 0 || numplates > RTNetClientExtensionForcePlate.FORCEPLATE_MAX)
         	throw new ClientProtocolException(ClientProtocolException.TOOBIG);
         
         stream.readInt();
@@ -15,10 +15,10 @@ class RTNetClientInputHWConfigOptionsForce extends RTNetClientInputHWConfigOptio
         config=new ForcePlateConfig[numplates];
         // All 32 plate slots are always present, each 64 string bytes plus 2 ints plus 12 doubles
         // (168 bytes); only the first numplates are kept.
-        for (int iplate=0;iplate < 32;iplate++)
+        for (int iplate=0;iplate < RTNetClientExtensionForcePlate.FORCEPLATE_MAX;iplate++)
 	    	{
-	        String modelName=stream.readFixedLengthString(32);
-	        String serialNumber=stream.readFixedLengthString(32);
+	        String modelName=stream.readFixedLengthString(RTNetClientExtensionForcePlate.MAX_MODELNAME_LENGTH);
+	        String serialNumber=stream.readFixedLengthString(RTNetClientExtensionForcePlate.MAX_SERIALNUMBER_LENGTH);
 	        int onDevice=stream.readInt();
 	        int startChannel=stream.readInt();
         

@@ -7,7 +7,7 @@ class RTNetClientInputHWConfigOptionsKistler extends RTNetClientInputHWConfigOpt
 	public void readOptionDataFrom(CountedDataInput stream,int bytesremaining) throws IOException, ClientProtocolException
 	{
 		int numplates=stream.readInt();
-		if (numplates < 0 || numplates > 32)
+		if (numplates < 0 || numplates > RTNetClientExtensionForcePlate.FORCEPLATE_MAX)
 			throw new ClientProtocolException(ClientProtocolException.TOOBIG);
 
 		stream.readInt();
@@ -15,10 +15,10 @@ class RTNetClientInputHWConfigOptionsKistler extends RTNetClientInputHWConfigOpt
 		config=new ForcePlateConfigKistler[numplates];
 		// All 32 slots are read, each 176 bytes including the two range selectors; only the first
 		// numplates are stored.
-		for (int iplate=0;iplate < 32;iplate++)
+		for (int iplate=0;iplate < RTNetClientExtensionForcePlate.FORCEPLATE_MAX;iplate++)
 		{
-			String modelName=stream.readFixedLengthString(32);
-			String serialNumber=stream.readFixedLengthString(32);
+			String modelName=stream.readFixedLengthString(RTNetClientExtensionForcePlate.MAX_MODELNAME_LENGTH);
+			String serialNumber=stream.readFixedLengthString(RTNetClientExtensionForcePlate.MAX_SERIALNUMBER_LENGTH);
 			int onDevice=stream.readInt();
 			int startChannel=stream.readInt();
 

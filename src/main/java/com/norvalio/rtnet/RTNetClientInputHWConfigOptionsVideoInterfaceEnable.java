@@ -9,13 +9,13 @@ class RTNetClientInputHWConfigOptionsVideoInterfaceEnable extends RTNetClientInp
 		int numEnabled=stream.readInt();
 		// Accepts 0 to 16 entries; only that many are on the wire, each a 256-byte name plus a
 		// 20-byte format.
-		if (numEnabled < 0 || numEnabled > 16)
+		if (numEnabled < 0 || numEnabled > RTNetClientExtensionVideo.MAX_INTERFACES)
 			throw new ClientProtocolException(ClientProtocolException.TOOBIG);
 
 		enableSet=new VideoInterfaceSpec[numEnabled];
 		for (int ivideo=0;ivideo < numEnabled;ivideo++)
 		{		
-			String systemName=stream.readFixedLengthString(256);
+			String systemName=stream.readFixedLengthString(RTNetClientExtensionVideo.MAX_NAME_LENGTH);
 
 			VideoFormat format = new VideoFormat();
 	        format.inputType=stream.readInt();

@@ -27,26 +27,26 @@ class RTNetClientInputVideoInterfacesInfo extends RTNetClientInputDeviceInfo
 	    {
 		int numInterfaces=stream.readInt();
 		
-		if (numInterfaces < 0 || numInterfaces > 16)
+		if (numInterfaces < 0 || numInterfaces > RTNetClientExtensionVideo.MAX_INTERFACES)
 			throw new ClientProtocolException(ClientProtocolException.TOOBIG);
 
 		info=new VideoInterface[numInterfaces];
 		for (int ivideo=0;ivideo < numInterfaces;ivideo++)
 			{		
-	        String friendlyName=stream.readFixedLengthString(256);
-	        String systemName=stream.readFixedLengthString(256);
+	        String friendlyName=stream.readFixedLengthString(RTNetClientExtensionVideo.MAX_NAME_LENGTH);
+	        String systemName=stream.readFixedLengthString(RTNetClientExtensionVideo.MAX_NAME_LENGTH);
 
 	        int numFormats=stream.readInt();
 	        
 	        // Accepts 0 to 32 formats per interface, matching the fixed slot count below.
-	        if (numFormats < 0 || numFormats > 32)
+	        if (numFormats < 0 || numFormats > RTNetClientExtensionVideo.MAX_FORMATS)
 				throw new ClientProtocolException(ClientProtocolException.TOOBIG);
 	        
 	        VideoFormat format[]=new VideoFormat[numFormats];
 
 	        // Each interface always has 32 format slots of 20 bytes; unused slots are skipped to
 	        // keep the stream aligned.
-	        for (int iformat=0;iformat < 32;iformat++)
+	        for (int iformat=0;iformat < RTNetClientExtensionVideo.MAX_FORMATS;iformat++)
 	            {	           
 	        	if (iformat < numFormats)
 	        		{

@@ -14,7 +14,7 @@ class RTNetClientOutputDeviceEnable implements RTNetClientOutput
 	public int getSize()
 		{
 		// The handle, the count and 256 four-byte slots, 1032 bytes, whatever opt.length is.
-		return 4+4+256*4;
+		return 4+4+RTNetClient.DEVICEENUM_MAXITEMS*4;
 		}
     @Override
 	public void writeTo(DataOutputStream stream) throws IOException
@@ -30,7 +30,7 @@ class RTNetClientOutputDeviceEnable implements RTNetClientOutput
 	        	stream.writeShort(opt[i].getDevice());
 	        	stream.writeShort(opt[i].isEnabled() ? 1 : 0);
 	        	}
-	        for (;i < 256;i++)
+	        for (;i < RTNetClient.DEVICEENUM_MAXITEMS;i++)
 	        	stream.writeInt(0);
 		}
     

@@ -15,14 +15,14 @@ class RTNetClientOutputGS16AIOInputOptions extends RTNetClientOutputDeviceOption
 	public int getOptionDataSize()
     	{
 		// The base rate, then 128 decimation ints: 516 bytes.
-		return 4+128*4;
+		return 4+RTNetClientExtensionGS16AIO.GS16AIO_MAX_CHANNELS*4;
 	    }
     @Override
 	public void writeOptionDataTo(DataOutputStream stream) throws IOException
 	    {
         stream.writeFloat(baseRateHz);
                     
-        for (int ichannel=0;ichannel < 128;ichannel++)
+        for (int ichannel=0;ichannel < RTNetClientExtensionGS16AIO.GS16AIO_MAX_CHANNELS;ichannel++)
             {
             // A null or short array is padded with 1 so that exactly 128 values are always sent.
             if (channelDecimation != null && ichannel < channelDecimation.length)

@@ -60,8 +60,8 @@ class RTNetClientOutputHWConfigAMTISerial extends RTNetClientOutputHWConfigOptio
 		 * sizeof(AMTISerialPortEnable option data)=464 bytes
 		 */
 		// max possible data size
-		int size = 4 + 4 + 1 * (4 + 4 + 2 * (
- 32 * 2 + 32 * 2 + 9 * 8
+		int size = 4 + 4 + RTNetClientExtensionAMTISerial.MAXPORTS * (4 + 4 + RTNetClientExtensionAMTISerial.MAXPORTPLATES * (
+				RTNetClientExtensionForcePlate.MAX_MODELNAME_LENGTH * 2 + RTNetClientExtensionForcePlate.MAX_SERIALNUMBER_LENGTH * 2 + 9 * 8
 				+ 3 * 8));
 
 		return size;
@@ -81,7 +81,7 @@ class RTNetClientOutputHWConfigAMTISerial extends RTNetClientOutputHWConfigOptio
 
 		// Only the first port is sent; any further entries in the port array are counted in the
 		// header but never written.
-		for (int iport = 0; iport < 1; ++iport) {
+		for (int iport = 0; iport < RTNetClientExtensionAMTISerial.MAXPORTS; ++iport) {
 			
 			// port number
 			int portNumber = 0; 
@@ -96,7 +96,7 @@ class RTNetClientOutputHWConfigAMTISerial extends RTNetClientOutputHWConfigOptio
 			stream.writeInt(portNumber);
 			stream.writeInt(portPlates);
 
-			for (int iplate = 0; iplate < 2; ++iplate) {
+			for (int iplate = 0; iplate < RTNetClientExtensionAMTISerial.MAXPORTPLATES; ++iplate) {
 
 				// Default plate config
 				
@@ -127,14 +127,14 @@ class RTNetClientOutputHWConfigAMTISerial extends RTNetClientOutputHWConfigOptio
 				stream.writeChars(modelName); 
 
 				// pad to 32 chars
-				for (int i = modelName.length(); i < 32; ++i) 
+				for (int i = modelName.length(); i < RTNetClientExtensionForcePlate.MAX_MODELNAME_LENGTH; ++i) 
 					stream.writeChar(0);
 				
 				// write serial number
 				stream.writeChars(serialNumber); 
 				
 				// pad to 32 chars
-				for (int i = serialNumber.length(); i < 32; ++i) 
+				for (int i = serialNumber.length(); i < RTNetClientExtensionForcePlate.MAX_SERIALNUMBER_LENGTH; ++i) 
 					stream.writeChar(0);
 
 				// write transforms

@@ -39,8 +39,8 @@ class RTNetClientOutputHWConfigOptionsForce extends
 	 */
 	@Override
 	public int getOptionDataSize() {
-		int size = 4 + 4 + 32 * (32 * 2 //model name, 32 chars
-						+ 32 * 2 //serial number, 32 chars
+		int size = 4 + 4 + RTNetClientExtensionForcePlate.FORCEPLATE_MAX * (RTNetClientExtensionForcePlate.MAX_MODELNAME_LENGTH * 2 //model name, 32 chars
+						+ RTNetClientExtensionForcePlate.MAX_SERIALNUMBER_LENGTH * 2 //serial number, 32 chars
 						+ 4 + 4//onDevice channelStart
 						+ 3 * 3 * 8// get3x3Matrix
 						+ 3 * 8);// get3Matrix
@@ -53,7 +53,7 @@ class RTNetClientOutputHWConfigOptionsForce extends
 		stream.writeInt(0);//padding due to 4 byte alignment
 		
 		// All 32 slots are always written; unused ones are zero-filled so the size stays fixed.
-		for (int iplate = 0; iplate < 32; ++iplate) {
+		for (int iplate = 0; iplate < RTNetClientExtensionForcePlate.FORCEPLATE_MAX; ++iplate) {
 			String modelName = "";
 			String serialNumber = "";
 			int onDevice = 0, channelStart = 0;
@@ -70,11 +70,11 @@ class RTNetClientOutputHWConfigOptionsForce extends
 				t = this.config[iplate].t;
 			}
 			stream.writeChars(modelName);
-			for (int ichar = modelName.length(); ichar < 32; ++ichar) {
+			for (int ichar = modelName.length(); ichar < RTNetClientExtensionForcePlate.MAX_MODELNAME_LENGTH; ++ichar) {
 				stream.writeChar(0);
 			}
 			stream.writeChars(serialNumber);
-			for (int ichar = serialNumber.length(); ichar < 32; ++ichar) {
+			for (int ichar = serialNumber.length(); ichar < RTNetClientExtensionForcePlate.MAX_SERIALNUMBER_LENGTH; ++ichar) {
 				stream.writeChar(0);
 			}
 			stream.writeInt(onDevice);

@@ -49,12 +49,12 @@ class RTNetClientOutputHWConfigOptionsGS16AIO implements RTNetClientOutput {
 		stream.writeInt(this.addresshandle);
 		// The count is the array length even when it exceeds 4; only 4 ranges are ever sent.
 		stream.writeInt(this.boardInputVoltRange.length); // noBoardsToConfigure
-		for (int i = 0; i < 4; ++i) {
+		for (int i = 0; i < RTNetClientExtensionGS16AIO.GS16AIO_MAX_BOARDS; ++i) {
 			if (i < this.boardInputVoltRange.length) {
 				stream.writeInt(this.boardInputVoltRange[i]);
 			} else {
 				// Unused board slots are sent as -1 rather than 0.
-				stream.writeInt(-1);
+				stream.writeInt(RTNetClientExtensionGS16AIO.GS16AIO_VOLTRANGE_NONE);
 			}
 		}
 

@@ -48,7 +48,8 @@ class RTNetClientOutputHWConfigOptionsKistler extends
 		 *    int inputVoltageRangeZ;
 		 *  } config[32];
 		 */
-		int size = 4 + 4 + 32 * (32 * 2 + 32 * 2 + 4 + 4 + 9 * 8 + 3 * 8 + 4 + 4); //size of kistlerConfig is 240
+		int size = 4 + 4 + RTNetClientExtensionForcePlate.FORCEPLATE_MAX * (RTNetClientExtensionForcePlate.MAX_MODELNAME_LENGTH * 2 + RTNetClientExtensionForcePlate.MAX_SERIALNUMBER_LENGTH * 2
+				+ 4 + 4 + 9 * 8 + 3 * 8 + 4 + 4); //size of kistlerConfig is 240
 		return size;
 	}
 
@@ -59,7 +60,7 @@ class RTNetClientOutputHWConfigOptionsKistler extends
 
 		// Always writes 32 records; unused slots are zero, keeping the byte count equal to
 		// getOptionDataSize.
-		for (int iplate = 0; iplate < 32; ++iplate) {
+		for (int iplate = 0; iplate < RTNetClientExtensionForcePlate.FORCEPLATE_MAX; ++iplate) {
 			String modelName = "";
 			String serialNumber = "";
 			int onDevice = 0, channelStart = 0;
@@ -79,11 +80,11 @@ class RTNetClientOutputHWConfigOptionsKistler extends
 			}
 			// A name over 32 characters is written in full and overruns its field.
 			stream.writeChars(modelName);
-			for (int ichar = modelName.length(); ichar < 32; ++ichar) {
+			for (int ichar = modelName.length(); ichar < RTNetClientExtensionForcePlate.MAX_MODELNAME_LENGTH; ++ichar) {
 				stream.writeChar(0);
 			}
 			stream.writeChars(serialNumber);
-			for (int ichar = serialNumber.length(); ichar < 32; ++ichar) {
+			for (int ichar = serialNumber.length(); ichar < RTNetClientExtensionForcePlate.MAX_SERIALNUMBER_LENGTH; ++ichar) {
 				stream.writeChar(0);
 			}
 			stream.writeInt(onDevice);

@@ -40,7 +40,7 @@ class RTNetClientOutputVideoInterfaceSpec implements RTNetClientOutput {
 	 */
 	@Override
 	public int getSize() {
-		return 4 + 4 + 4 + 16 * (256 * 2 + // all video input devices can be
+		return 4 + 4 + 4 + RTNetClientExtensionVideo.MAX_INTERFACES * (RTNetClientExtensionVideo.MAX_NAME_LENGTH * 2 + // all video input devices can be
 												// specified
 												// system name char 16b)
 				4 + 4 + 4 + 4 + // format 4x32b
@@ -55,12 +55,12 @@ class RTNetClientOutputVideoInterfaceSpec implements RTNetClientOutput {
 		stream.writeInt(this.addresshandle);
 		stream.writeInt(this.enableSet.length);
 		// Always writes 16 slots; sets beyond 16 are counted but not sent.
-		for (int ivideo = 0; ivideo < 16; ++ivideo) {
+		for (int ivideo = 0; ivideo < RTNetClientExtensionVideo.MAX_INTERFACES; ++ivideo) {
 			if (ivideo < this.enableSet.length) {
 				String systemName = this.enableSet[ivideo].getSystemName();
 				VideoFormat format = this.enableSet[ivideo].getFormat();
 
-				writeFixedString(stream, 256, systemName);
+				writeFixedString(stream, RTNetClientExtensionVideo.MAX_NAME_LENGTH, systemName);
 				stream.writeInt(format.inputType);
 				stream.writeInt(format.bitsPerPixel);
 				stream.writeInt(format.width);
@@ -68,7 +68,7 @@ class RTNetClientOutputVideoInterfaceSpec implements RTNetClientOutput {
 				stream.writeFloat(format.rateHz);
 			} else {
 				// Zero slot has the same 532-byte size as a filled one, keeping the total fixed.
-				byte[] zeros = new byte[2 * 256 + 4 + 4 + 4 + 4 + 4];
+				byte[] zeros = new byte[2 * RTNetClientExtensionVideo.MAX_NAME_LENGTH + 4 + 4 + 4 + 4 + 4];
 				stream.write(zeros);
 			}
 		}
