@@ -71,8 +71,7 @@ public class RTDataStream
         
         // Constructing the packet performs the blocking receive on skt, bounded by the socket
         // timeout.
-        RTNetworkPacket pkt = new RTNetworkPacket(skt);
-        return pkt;
+        return new RTNetworkPacket(skt);
     }
 
     /** Closes an open data stream and release the UDP port.

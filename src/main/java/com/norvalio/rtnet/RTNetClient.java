@@ -386,7 +386,7 @@ public class RTNetClient
                     short device = input.readShort();
                     short subsystem = input.readShort();
                     int errorcode = input.readInt();
-                    statusarray[istatus] = new DeviceStatusException((short)device, (short)subsystem, errorcode);
+                    statusarray[istatus] = new DeviceStatusException(device, subsystem, errorcode);
                 }
             }
     
@@ -610,11 +610,10 @@ public class RTNetClient
         // Two entries are sent: the device ID and a trailing zero.
         int sendbuf[] = new int[2];
         sendbuf[0] = deviceID;
-        int[] sendarray = sendbuf;
         
         RTNetClientInputInt numpackets = new RTNetClientInputInt();
         sendCommand(CODANET_ACQBUFFERNUMPACKETS,
-                    new RTNetClientOutputUShortArray(sendarray),
+                    new RTNetClientOutputUShortArray(sendbuf),
                     numpackets);
         return numpackets.getValue();
     }
@@ -731,11 +730,10 @@ public class RTNetClient
         // Two entries are sent: the device ID and a trailing zero, as in getAcqBufferNumPackets.
         int sendbuf[] = new int[2];
         sendbuf[0] = deviceID;
-        int[] sendarray = sendbuf;
         
         RTNetClientInputFloat tickseconds = new RTNetClientInputFloat();
         sendCommand(CODANET_DEVICETICKSECONDS,
-                    new RTNetClientOutputUShortArray(sendarray),
+                    new RTNetClientOutputUShortArray(sendbuf),
                     tickseconds);
         return tickseconds.getValue();
     }
@@ -766,11 +764,10 @@ public class RTNetClient
         // Same two-entry request layout as getDeviceTickSeconds.
         int sendbuf[] = new int[2];
         sendbuf[0] = deviceID;
-        int[] sendarray = sendbuf;
         
         RTNetClientInputInt maxticks = new RTNetClientInputInt();
         sendCommand(CODANET_ACQGETMAXTICKS,
-                    new RTNetClientOutputUShortArray(sendarray),
+                    new RTNetClientOutputUShortArray(sendbuf),
                     maxticks);
         return maxticks.getValue();
     }

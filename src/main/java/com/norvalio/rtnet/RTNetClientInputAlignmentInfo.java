@@ -26,7 +26,6 @@ class RTNetClientInputAlignmentInfo extends RTNetClientInputDeviceInfo
 	// fixed size minimum packet size constructed from data sent by the server
 	@Override
 	public int getMinOptionDataSize() {
-		int data_size=24024;	
 		/*
 		 * CX1DeviceInfoAlignmentPacket
 		 *   int status	=  4 bytes
@@ -37,7 +36,7 @@ class RTNetClientInputAlignmentInfo extends RTNetClientInputDeviceInfo
 		 *   int numFrames = 4 bytes
 		 *   byte camera_flag[8*3000] = 24000 bytes
 		 */
-		return data_size;
+		return 24024;
 	}
 
 		
@@ -53,7 +52,7 @@ class RTNetClientInputAlignmentInfo extends RTNetClientInputDeviceInfo
 			byteUTC[i]=stream.readUnsignedByte();
 		}
 		
-		long milliseconds=(long)stream.readUnsignedShort();
+		long milliseconds=stream.readUnsignedShort();
 		
 		@SuppressWarnings("unused")
 		int serialnumber = stream.readUnsignedShort();

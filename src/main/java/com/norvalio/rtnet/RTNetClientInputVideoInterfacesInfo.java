@@ -17,10 +17,9 @@ class RTNetClientInputVideoInterfacesInfo extends RTNetClientInputDeviceInfo
 	@Override
 	public int getMinOptionDataSize()
 	    {
-		// Minimum size: 4 + 16 × (256 + 256 + 4 + 32 × 20) = 4 + 16 × 1156 = 18500; 26628 is
-		// larger than that.
-		int dataSize=26628;
-		return dataSize;
+		// A full reply, with two names of 256 UTF-16 chars per interface, is 4 + 16 × (1024 + 4 +
+		// 32 × 20) = 26692 bytes; 26628 leaves out the 16 format counts.
+		return 26628;
 	    }
 	@Override
 	public void readOptionDataFrom(CountedDataInput stream,int maxsize) throws IOException, ClientProtocolException

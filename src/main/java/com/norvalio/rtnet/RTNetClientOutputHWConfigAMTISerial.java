@@ -60,11 +60,9 @@ class RTNetClientOutputHWConfigAMTISerial extends RTNetClientOutputHWConfigOptio
 		 * sizeof(AMTISerialPortEnable option data)=464 bytes
 		 */
 		// max possible data size
-		int size = 4 + 4 + RTNetClientExtensionAMTISerial.MAXPORTS * (4 + 4 + RTNetClientExtensionAMTISerial.MAXPORTPLATES * (
+		return 4 + 4 + RTNetClientExtensionAMTISerial.MAXPORTS * (4 + 4 + RTNetClientExtensionAMTISerial.MAXPORTPLATES * (
 				RTNetClientExtensionForcePlate.MAX_MODELNAME_LENGTH * 2 + RTNetClientExtensionForcePlate.MAX_SERIALNUMBER_LENGTH * 2 + 9 * 8
 				+ 3 * 8));
-
-		return size;
 	}
 
 	/**

@@ -39,12 +39,11 @@ class RTNetClientOutputHWConfigOptionsForce extends
 	 */
 	@Override
 	public int getOptionDataSize() {
-		int size = 4 + 4 + RTNetClientExtensionForcePlate.FORCEPLATE_MAX * (RTNetClientExtensionForcePlate.MAX_MODELNAME_LENGTH * 2 //model name, 32 chars
+		return 4 + 4 + RTNetClientExtensionForcePlate.FORCEPLATE_MAX * (RTNetClientExtensionForcePlate.MAX_MODELNAME_LENGTH * 2 //model name, 32 chars
 						+ RTNetClientExtensionForcePlate.MAX_SERIALNUMBER_LENGTH * 2 //serial number, 32 chars
 						+ 4 + 4//onDevice channelStart
 						+ 3 * 3 * 8// get3x3Matrix
 						+ 3 * 8);// get3Matrix
-		return size;
 	}
 	
 	@Override

@@ -48,9 +48,8 @@ class RTNetClientOutputHWConfigOptionsKistler extends
 		 *    int inputVoltageRangeZ;
 		 *  } config[32];
 		 */
-		int size = 4 + 4 + RTNetClientExtensionForcePlate.FORCEPLATE_MAX * (RTNetClientExtensionForcePlate.MAX_MODELNAME_LENGTH * 2 + RTNetClientExtensionForcePlate.MAX_SERIALNUMBER_LENGTH * 2
+		return 4 + 4 + RTNetClientExtensionForcePlate.FORCEPLATE_MAX * (RTNetClientExtensionForcePlate.MAX_MODELNAME_LENGTH * 2 + RTNetClientExtensionForcePlate.MAX_SERIALNUMBER_LENGTH * 2
 				+ 4 + 4 + 9 * 8 + 3 * 8 + 4 + 4); //size of kistlerConfig is 240
-		return size;
 	}
 
 	@Override
