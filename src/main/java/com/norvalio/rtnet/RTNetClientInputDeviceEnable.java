@@ -32,9 +32,9 @@ class RTNetClientInputDeviceEnable implements RTNetClientInput
 		opt=new HWConfigDeviceEnable[numdevices];
 		for (int idevice=0;idevice < numdevices;idevice++)
 		    {
-			int deviceID2=stream.readShort();
+			int deviceID=stream.readShort();
 			int enable=stream.readShort();
-			opt[idevice]=new HWConfigDeviceEnable(deviceID2,enable != 0);			
+			opt[idevice]=new HWConfigDeviceEnable(deviceID,enable != 0);			
 		    }		
 	    }
 	HWConfigDeviceEnable opt[];

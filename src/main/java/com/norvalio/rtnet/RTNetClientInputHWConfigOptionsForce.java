@@ -22,18 +22,18 @@ class RTNetClientInputHWConfigOptionsForce extends RTNetClientInputHWConfigOptio
 	        int onDevice=stream.readInt();
 	        int startChannel=stream.readInt();
         
-            double xR[]=new double[9];
+            double R[]=new double[9];
             for(int j=0;j<9;j++){
-            	xR[j]=stream.readDouble();
+            	R[j]=stream.readDouble();
             	}
 
-            double xt[]=new double[3];
+            double t[]=new double[3];
             for(int j=0;j<3;j++){
-            	xt[j]=stream.readDouble();
+            	t[j]=stream.readDouble();
             	}
 
 	        if(iplate<config.length)
-	        	config[iplate]=new ForcePlateConfig(modelName,serialNumber,onDevice,startChannel,xR,xt);
+	        	config[iplate]=new ForcePlateConfig(modelName,serialNumber,onDevice,startChannel,R,t);
 	        }
 		}   
     ForcePlateConfig config[];

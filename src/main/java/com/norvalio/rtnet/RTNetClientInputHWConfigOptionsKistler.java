@@ -22,14 +22,14 @@ class RTNetClientInputHWConfigOptionsKistler extends RTNetClientInputHWConfigOpt
 			int onDevice=stream.readInt();
 			int startChannel=stream.readInt();
 
-			double xR[]=new double[9];
+			double R[]=new double[9];
 			for(int j=0;j<9;j++){
-				xR[j]=stream.readDouble();
+				R[j]=stream.readDouble();
 			}
 
-			double xt[]=new double[3];
+			double t[]=new double[3];
 			for(int j=0;j<3;j++){
-				xt[j]=stream.readDouble();
+				t[j]=stream.readDouble();
 			}
 			
 			int selRangeXY=stream.readInt();
@@ -37,7 +37,7 @@ class RTNetClientInputHWConfigOptionsKistler extends RTNetClientInputHWConfigOpt
 
 			if(iplate<config.length)
 				config[iplate]=
-						new ForcePlateConfigKistler(modelName,serialNumber,onDevice,startChannel,xR,xt,selRangeXY,selRangeZ);
+						new ForcePlateConfigKistler(modelName,serialNumber,onDevice,startChannel,R,t,selRangeXY,selRangeZ);
 		}
 	}
 
