@@ -11,7 +11,7 @@ import java.util.ResourceBundle;
 import org.junit.Test;
 
 /**
- * Client-side error paths of job J18, which need no server: loopback only.
+ * Client-side error paths, which need no server: loopback only.
  */
 public class ClientErrorsTest
 {

@@ -7,7 +7,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Jobs J9 to J17 and packet 21 of J6: the device extensions against the stand-in.
+ * The device extensions and the calculated float packet (21) against the stand-in.
  */
 public class DeviceJobsTest extends StandInTestBase
 {

@@ -15,7 +15,8 @@ import java.util.ResourceBundle;
 import org.junit.Test;
 
 /**
- * Jobs J1 to J8 and the server-side errors of J18, against the stand-in.
+ * Discovery, connection, configs, acquisition and streaming, and the errors the server reports,
+ * against the stand-in.
  */
 public class ServerJobsTest extends StandInTestBase
 {
